@@ -25,8 +25,9 @@ public class LocalDateTimeFormatter implements Formatter<LocalDateTime> {
 			return LocalDateTime.parse(text, df_utc).plusHours(8);
 		}
 		else if (text.length() > 10 && text.charAt(10) == 'T' && text.endsWith("+0800")) {
-			// Here "+0800" is literal pattern text, not a parsed offset.
-			return LocalDateTime.parse(text, df).plusHours(8);
+			// Here "+0800" is literal pattern text, not a parsed offset: the text already is +08:00
+			// wall time, so it is returned unshifted.
+			return LocalDateTime.parse(text, df);
 		}
 		else {
 			// Any other text must match "yyyy-MM-dd HH:mm:ss" exactly, or parsing throws.

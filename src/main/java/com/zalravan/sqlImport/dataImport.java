@@ -113,9 +113,9 @@ public class dataImport {
 	 */
 	private static Connection getConnNew() {
 		String driver = "com.mysql.jdbc.Driver";
-		String url = "jdbc:mysql://192.168.18.152:3306/ckuoa-tableDemo?useUnicode=true&characterEncoding=utf-8";
+		String url = "jdbc:mysql://" + System.getProperty("db.host", "192.168.18.152") + ":3306/ckuoa-tableDemo?useUnicode=true&characterEncoding=utf-8";
 		String username = "root";
-		String password = "YOUR_DB_PASSWORD";
+		String password = System.getProperty("db.password", "YOUR_DB_PASSWORD");
 		Connection conn = null;
 		try {
 			Class.forName(driver);// 加载驱动
@@ -133,9 +133,9 @@ public class dataImport {
 	 */
 	private static Connection getConnOld() {
 		String driver = "com.mysql.jdbc.Driver";
-		String url = "jdbc:mysql://192.168.18.152:3306/dbo?useUnicode=true&characterEncoding=utf-8";
+		String url = "jdbc:mysql://" + System.getProperty("db.host", "192.168.18.152") + ":3306/dbo?useUnicode=true&characterEncoding=utf-8";
 		String username = "root";
-		String password = "YOUR_DB_PASSWORD";
+		String password = System.getProperty("db.password", "YOUR_DB_PASSWORD");
 		Connection conn = null;
 		try {
 			Class.forName(driver);// 加载驱动

@@ -62,14 +62,14 @@ public class FileScanUtils {
     public static List<File> scanAllFiles(String packageName, String ext) {
         fileFilters = null;
         fileExt = ext;
-        // Only the text before the first '*' picks the start directory; e.g.
-        // "com.sunrise.lib.*.utils" starts at "com.sunrise.lib." and the whole pattern becomes the
-        // filter.
+        // Only the whole segments before the first '*' pick the start directory; e.g.
+        // "com.sunrise.lib.*.utils" and "com.sunrise.lib.u*" start at "com.sunrise.lib." and the
+        // whole pattern becomes the filter.
         int index = packageName.indexOf("*");
         String basePackage = packageName;
         if (index > -1) {
             fileFilters = getFileFilters(packageName);
-            basePackage = packageName.substring(0, index);
+            basePackage = packageName.substring(0, packageName.lastIndexOf('.', index) + 1);
         }
 
         return getAllFiles(basePackage, true);
