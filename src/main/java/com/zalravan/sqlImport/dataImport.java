@@ -39,6 +39,7 @@ public class dataImport {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		String sql1 = "select UserID,cku_id from Dv_User";
@@ -61,6 +62,7 @@ public class dataImport {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		// 不提交数据

@@ -19,8 +19,9 @@ public class CouponUtils {
 			throw new ZAException(1001, "总金额和拆分数量应大于0");
 		}
 
-		// Worked example: 10.00 split 3 ways gives 3.33 each.
-		BigDecimal divideEquallyAmount = totalAmount.divide(new BigDecimal(splitQuantity), 2, RoundingMode.HALF_UP);
+		// Worked example: 10.00 split 3 ways gives 3.33 each; rounded down, so the shares never
+		// exceed the total.
+		BigDecimal divideEquallyAmount = totalAmount.divide(new BigDecimal(splitQuantity), 2, RoundingMode.DOWN);
 		// The last share takes what rounding leaves, 10.00 - 6.66 = 3.34, so the parts always sum
 		// to the total.
 		BigDecimal remainderAmount = totalAmount.subtract(divideEquallyAmount.multiply(new BigDecimal(splitQuantity - 1)));

@@ -25,8 +25,8 @@ import java.util.regex.Pattern;
 public class FileScanUtils {
 
     /**
-     * Scan settings live in static fields that scanAllFiles overwrites on every call, so a scan
-     * uses whatever the latest call set.
+     * Scan settings live in static fields that scanAllFiles overwrites on every call; scanAllFiles
+     * is synchronized so that one scan runs at a time.
      */
     private static boolean excludeInner = true;
     private static boolean checkInOrEx = true;  //是否检查 接受或排除 true为接受,false为排除
@@ -59,7 +59,7 @@ public class FileScanUtils {
      * @param packageName 包名
      * @param ext         文件后缀（类似：.class）
      */
-    public static List<File> scanAllFiles(String packageName, String ext) {
+    public static synchronized List<File> scanAllFiles(String packageName, String ext) {
         fileFilters = null;
         fileExt = ext;
         // Only the whole segments before the first '*' pick the start directory; e.g.

@@ -62,8 +62,9 @@ public class HttpClientUtil {
 		// reuse.
 		method.setRequestHeader("Connection", "close");
 		try {
-			// The body is sent UTF-8 encoded under the caller's content type.
-			StringRequestEntity sre = new StringRequestEntity(content, type, "UTF-8");
+			// The body is sent UTF-8 encoded under the caller's content type; null content sends an
+			// empty body.
+			StringRequestEntity sre = new StringRequestEntity(content == null ? "" : content, type, "UTF-8");
 			method.setRequestEntity(sre);
 			client.executeMethod(method);
 			// The body must be read here, before finally releases the connection and its stream.
@@ -116,7 +117,7 @@ public class HttpClientUtil {
 		PostMethod method = new PostMethod(actionURI);
 		method.setRequestHeader("Connection", "close");
 		try {
-			StringRequestEntity sre = new StringRequestEntity(content, type, "UTF-8");
+			StringRequestEntity sre = new StringRequestEntity(content == null ? "" : content, type, "UTF-8");
 			method.setRequestEntity(sre);
 			client.executeMethod(method);
 			return new HttpResult(method.getStatusCode(), method.getStatusText(), _getStringBody(method));
@@ -204,14 +205,17 @@ public class HttpClientUtil {
 	
 	private static String _getStringBody(HttpMethodBase method) throws IOException {
 		InputStream is = method.getResponseBodyAsStream();
+		// A response without a body (e.g. 204) has no stream.
+		if (is == null) {
+			return "";
+		}
 		try {
 			BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
 			StringBuilder resBuffer = new StringBuilder();
-			String resTemp = "";
-			// readLine drops line terminators, so a multi-line body comes back joined without
-			// newlines.
-			while ((resTemp = br.readLine()) != null) {
-				resBuffer.append(resTemp);
+			int resTemp;
+			// Read character by character, so line breaks are kept as sent.
+			while ((resTemp = br.read()) != -1) {
+				resBuffer.append((char) resTemp);
 			}
 			String response = resBuffer.toString();
 			return response;

@@ -1,10 +1,12 @@
 package com.zalravan.sqlImport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +40,24 @@ public class DataImportTest {
 			assertEquals(11, userIds.get("once"));
 			assertEquals(null, userIds.get("twice"));
 			assertEquals(null, userIds.get("absent"));
+		}
+	}
+
+	@Test
+	public void failedOldUserQueryStopsTheImport() throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/dbo", "root", "test");
+				Statement s = c.createStatement()) {
+			System.setProperty("db.host", "127.0.0.1");
+			System.setProperty("db.password", "test");
+			s.executeUpdate("rename table dbo.Dv_User to dbo.Dv_User_gone");
+			try {
+				dataImport.main(new String[0]);
+				fail("the import reported success");
+			} catch (SQLException e) {
+				// expected: Dv_User is missing
+			} finally {
+				s.executeUpdate("rename table dbo.Dv_User_gone to dbo.Dv_User");
+			}
 		}
 	}
 }

@@ -17,6 +17,9 @@ public class CouponUtilsTest {
 		CouponDivideEquallyDto d = CouponUtils.divideEqually(3, new BigDecimal("10.00"));
 		assertEquals(new BigDecimal("3.33"), d.getDivideEquallyAmount());
 		assertEquals(new BigDecimal("3.34"), d.getRemainderAmount());
+		d = CouponUtils.divideEqually(150, new BigDecimal("1.00"));
+		assertEquals(new BigDecimal("0.00"), d.getDivideEquallyAmount());
+		assertEquals(new BigDecimal("1.00"), d.getRemainderAmount());
 	}
 
 	@Test

@@ -48,6 +48,10 @@ public class HttpClientUtilTest {
 				os.write(bytes);
 			}
 		});
+		server.createContext("/empty", exchange -> {
+			exchange.sendResponseHeaders(204, -1);
+			exchange.close();
+		});
 		server.start();
 		url = "http://127.0.0.1:" + server.getAddress().getPort() + "/api";
 	}
@@ -64,6 +68,9 @@ public class HttpClientUtilTest {
 		assertEquals("OK", r.getStatusText());
 		assertEquals("GET name=中文 null ", r.getBody());
 		assertEquals("DELETE id=5 null ", HttpClientUtil.delete(null, url, Collections.singletonMap("id", "5")).getBody());
+		HttpResult empty = HttpClientUtil.delete(null, url.replace("/api", "/empty"), null);
+		assertEquals(204, empty.getStatusCode());
+		assertEquals("", empty.getBody());
 	}
 
 	@Test
@@ -73,6 +80,8 @@ public class HttpClientUtilTest {
 		assertEquals("POST null application/json; charset=UTF-8 {\"a\":\"值\"}",
 				HttpClientUtil.post(null, url, "application/json", "{\"a\":\"值\"}").getBody());
 		assertEquals("PUT null text/plain; charset=UTF-8 x", HttpClientUtil.put(null, url, "text/plain", "x").getBody());
+		assertEquals("POST null text/plain; charset=UTF-8 ", HttpClientUtil.post(null, url, "text/plain", null).getBody());
+		assertEquals("PUT null text/plain; charset=UTF-8 ", HttpClientUtil.put(null, url, "text/plain", null).getBody());
 	}
 
 	@Test
