@@ -1,6 +1,7 @@
 package com.zalravan.util;
 
 import com.zalravan.core.CouponDivideEquallyDto;
+import com.zalravan.core.ZAErrorCode;
 import com.zalravan.core.ZAException;
 
 import java.math.BigDecimal;
@@ -16,7 +17,7 @@ public class CouponUtils {
 				splitQuantity <= 0
 
 		) {
-			throw new ZAException(1001, "总金额和拆分数量应大于0");
+			throw new ZAException(ZAErrorCode.ZA_VALID_FAILED, "总金额和拆分数量应大于0");
 		}
 
 		// Worked example: 10.00 split 3 ways gives 3.33 each; rounded down, so the shares never

@@ -2,6 +2,7 @@ package com.zalravan.util;
 
 import com.zalravan.core.AbstractResultDto;
 import com.zalravan.core.RESTResponse;
+import com.zalravan.core.ZAErrorCode;
 import com.zalravan.core.ZAException;
 
 import java.io.File;
@@ -77,8 +78,8 @@ public class ServletUtils {
 
     public static String getParameter(HttpServletRequest r, String paramName) throws ZAException {
         String p = r.getParameter(paramName);
-        // A missing parameter is reported through Debugger.doAssert with code -9.
-        Debugger.doAssert(p != null, -9, String.format("paremeter '%s' was not found", paramName));
+        // A missing parameter is reported through Debugger.doAssert as ZA_ERC_INVALID_PARAMETER.
+        Debugger.doAssert(p != null, ZAErrorCode.ZA_ERC_INVALID_PARAMETER, String.format("paremeter '%s' was not found", paramName));
 
         return p;
     }
@@ -99,7 +100,7 @@ public class ServletUtils {
     }
     public static long getParameterLong(HttpServletRequest r, String paramName) throws ZAException {
         String p = r.getParameter(paramName);
-        Debugger.doAssert(p != null, -9, String.format("paremeter '%s' was not found", paramName));
+        Debugger.doAssert(p != null, ZAErrorCode.ZA_ERC_INVALID_PARAMETER, String.format("paremeter '%s' was not found", paramName));
 
         // Only presence is checked; a non-numeric value throws NumberFormatException.
         return (Long.parseLong(p));
@@ -119,7 +120,7 @@ public class ServletUtils {
 
 	public static Integer getParameterInt(HttpServletRequest r, String paramName) throws ZAException {
 		String p = r.getParameter(paramName);
-		Debugger.doAssert(p != null, -9, String.format("paremeter '%s' was not found", paramName));
+		Debugger.doAssert(p != null, ZAErrorCode.ZA_ERC_INVALID_PARAMETER, String.format("paremeter '%s' was not found", paramName));
 
 		return (Integer.parseInt(p));
 	}
