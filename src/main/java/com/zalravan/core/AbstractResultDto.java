@@ -49,10 +49,10 @@ public abstract class AbstractResultDto implements Serializable {
         final AbstractResultDto other = (AbstractResultDto) o;
         // canEqual lets a subclass refuse to equal a parent instance, which keeps equals symmetric
         // across the class hierarchy.
-        if (!other.canEqual((Object) this)) return false;
-        final Object this$msg = this.getMsg();
-        final Object other$msg = other.getMsg();
-        if (this$msg == null ? other$msg != null : !this$msg.equals(other$msg)) return false;
+        if (!other.canEqual(this)) return false;
+        final Object thisMsg = this.getMsg();
+        final Object otherMsg = other.getMsg();
+        if (thisMsg == null ? otherMsg != null : !thisMsg.equals(otherMsg)) return false;
         if (this.getRc() != other.getRc()) return false;
         return true;
     }
@@ -65,10 +65,10 @@ public abstract class AbstractResultDto implements Serializable {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final Object $msg = this.getMsg();
+        final Object thisMsg = this.getMsg();
         // A null msg adds the constant 43, so two null messages hash alike, just as equals treats
         // them as equal.
-        result = result * PRIME + ($msg == null ? 43 : $msg.hashCode());
+        result = result * PRIME + (thisMsg == null ? 43 : thisMsg.hashCode());
         result = result * PRIME + this.getRc();
         return result;
     }

@@ -22,8 +22,7 @@ public class ExceptionFilter {
         }
 
         if (e instanceof ZAException) {
-            ZAException sre = (ZAException) e;
-            return sre.get_code();
+            return ((ZAException) e).get_code();
         }
 
         if (e instanceof SQLException) {

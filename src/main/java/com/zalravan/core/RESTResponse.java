@@ -44,8 +44,7 @@ public class RESTResponse {
             StringWriter stringWriter = new StringWriter();
             PrintWriter writer = new PrintWriter(stringWriter);
             e.printStackTrace(writer);
-            StringBuffer buffer = stringWriter.getBuffer();
-            msg = buffer.toString();
+            msg = stringWriter.toString();
         } else {
             msg = e.toString();
         }

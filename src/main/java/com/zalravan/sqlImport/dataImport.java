@@ -46,7 +46,6 @@ public class dataImport {
 		try {
 			PreparedStatement pstmt1 = (PreparedStatement) oldC.prepareStatement(sql1);
 			ResultSet rs1 = pstmt1.executeQuery();
-			rs1.getMetaData().getColumnCount();
 			String memberCode;
 			String userID;
 			while (rs1.next()) {

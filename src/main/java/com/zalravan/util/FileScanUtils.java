@@ -126,12 +126,11 @@ public class FileScanUtils {
         if (!dir.exists() || !dir.isDirectory()) {
             return;
         }
-        final boolean fileRecursive = recursive;
         File[] dirfiles = dir.listFiles(new FileFilter() {
             public boolean accept(File file) {
                 if (file.isDirectory()) {
                     // Directories pass only when recursive, and are then descended into below.
-                    return fileRecursive;
+                    return recursive;
                 }
                 String filename = file.getPath() + File.separator + file.getName();
                 //排除内部类的 class文件
@@ -169,8 +168,7 @@ public class FileScanUtils {
 
         boolean flag = false;
         for (String str : fileFilters) {
-            String tmpreg = str;
-            Pattern p = Pattern.compile(tmpreg);
+            Pattern p = Pattern.compile(str);
             if (p.matcher(tmpName).find()) {
                 flag = true;
             }

@@ -94,8 +94,8 @@ public class HttpClientUtil {
 			FilePart fp = new FilePart(file.getName(), file);
 			Part[] parts = {fp};
 			// Takes its multipart settings from the method's parameters.
-			MultipartRequestEntity sre = new MultipartRequestEntity(parts, method.getParams());
-			method.setRequestEntity(sre);
+			MultipartRequestEntity mre = new MultipartRequestEntity(parts, method.getParams());
+			method.setRequestEntity(mre);
 			client.executeMethod(method);
 			return new HttpResult(method.getStatusCode(), method.getStatusText(), _getStringBody(method));
 		}
@@ -217,8 +217,7 @@ public class HttpClientUtil {
 			while ((resTemp = br.read()) != -1) {
 				resBuffer.append((char) resTemp);
 			}
-			String response = resBuffer.toString();
-			return response;
+			return resBuffer.toString();
 		}
 		finally {
 			// Close failures are swallowed so they neither replace the returned body nor mask an

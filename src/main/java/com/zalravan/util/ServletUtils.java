@@ -152,25 +152,25 @@ public class ServletUtils {
 		// Content-Length is taken from this size, read before the file is opened.
 		long size=f.length();
   		
-  		InputStream fis2=new FileInputStream(localPath);
+  		InputStream fis=new FileInputStream(localPath);
   		try {
 			OutputStream os=response.getOutputStream();
 			byte[] bytes=new byte[64*1024];
 			
 			// The download name is the given name joined with the extension PathUtils takes from
 			// localPath.
-			String fName2=name+PathUtils.getFileExtension(localPath);
+			String fName=name+PathUtils.getFileExtension(localPath);
 	    	
 			// The GB2312 bytes pass through ISO-8859-1 so the header carries them unchanged;
 			// clients must read the filename as GB2312.
-			String attachName=new String(fName2.getBytes("GB2312"),"ISO_8859_1");
-			response.addHeader("Content-Disposition", "attachment;filename="+new String(attachName));	
+			String attachName=new String(fName.getBytes("GB2312"),"ISO_8859_1");
+			response.addHeader("Content-Disposition", "attachment;filename="+attachName);	
             response.addHeader("Content-Length", ""+size);
 			response.setContentType("application/octet-stream");
 			int reads=0;
 			// read returns -1 at end of file; with a 64 KB buffer it never returns 0, so the loop
 			// always advances.
-			while((reads=fis2.read(bytes))>=0) {
+			while((reads=fis.read(bytes))>=0) {
 				os.write(bytes,0,reads);
 			}
 			os.flush();
@@ -183,7 +183,7 @@ public class ServletUtils {
   		}
   		finally {
   			try {
-  				fis2.close();
+  				fis.close();
   			}
   			catch(Exception e) {}
   		}
